@@ -1,0 +1,26 @@
+package app.quiz;
+
+import com.velrilor.trustmoneye.Splash;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CountryResponseListener implements d.b.b.q.b_2 {
+    public final Splash splash;
+
+    public CountryResponseListener(Splash splash) {
+        this.splash = splash;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONObject json = (JSONObject) response;
+        try {
+            UserPrefs prefs = this.splash.userPrefs;
+            String country = json.getString("country_name");
+            prefs.prefsEditor().putString("country", country).commit();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

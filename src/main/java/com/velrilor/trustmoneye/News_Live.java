@@ -1,0 +1,232 @@
+package com.velrilor.trustmoneye;
+
+import android.app.ProgressDialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.l_2;
+import b.v.v;
+
+import com.applovin.adview.AppLovinAdView;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+
+import d.b.b.f_2;
+import d.b.b.o;
+import d.b.b.p;
+import d.b.b.u;
+import d.b.b.w.k_2;
+
+import app.quiz.AppConfig;
+import app.quiz.NewsAdapter;
+import app.quiz.NewsItem;
+import app.quiz.UserPrefs;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class News_Live extends l_2 {
+
+
+    public TextView pointsText;
+    public List<NewsItem> newsItems;
+    public RecyclerView newsList;
+    public NewsAdapter adapter;
+    public StartAppAd startAppAd;
+    public UserPrefs prefs;
+    public AppConfig apiConfig;
+    public ProgressDialog loadingDialog;
+    public String shortTitle, shortDescription;
+    @Override
+    public void onBackPressed() {
+        ExitAdHelper.handleBackPressed();
+        //StartApp
+        StartAppAd.onBackPressed(this);
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
+        StartAppAd.disableSplash();
+        setContentView(R.layout.activity_news__live);
+
+
+        //  Apploven  start//
+        AppLovinAdView adView =  findViewById(R.id.applovin_banner);
+        adView.loadNextAd();
+        if (adView.isShown()){
+
+        }
+        //  Apploven  end //
+
+
+        prefs = new UserPrefs( this );
+        apiConfig = new AppConfig();
+        pointsText =(TextView) findViewById( R.id.btv );
+        // loding start//
+        loadingDialog = new ProgressDialog( this, R.style.Theme_MyDialog );
+        loadingDialog.setCancelable( false );
+        loadingDialog.setMessage( "Loading..." );
+        loadingDialog.getWindow().setBackgroundDrawable( new ColorDrawable( Color.TRANSPARENT ) );
+        loadingDialog.show();
+        //loding end//
+
+        //afdstart//
+        startAppAd = new StartAppAd( this );
+        startAppAd.showAd();
+        //afdend//
+
+        newsList = (RecyclerView) findViewById(R.id.recyclerviewid);
+        newsList.setHasFixedSize(true);
+        newsList.setLayoutManager(new LinearLayoutManager(1,false));
+
+        newsItems = new ArrayList<>();
+
+        loadPoints();
+        loadNews();
+
+    }
+
+
+    @Override
+    public void onRestart() {
+        loadPoints();
+        super.onRestart();
+    }
+
+    public void loadPoints(){
+
+
+        o request = new k_2(1, apiConfig.userDataUrl, new d.b.b.q.b_2<String>() {
+            @Override
+            public void a(String response) {
+
+                try {
+                    loadingDialog.dismiss();
+                    JSONObject jsonBody = new JSONObject(response);
+                    Boolean error = jsonBody.getBoolean("error");
+
+                    if(!error){
+                        pointsText.setText( jsonBody.getString( "poin" ) );
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+
+            }
+        }, new d.b.b.q.a_2() {
+            @Override
+            public void a(u error) {
+
+            }
+        }) {
+            @Override
+            public Map<String, String> d() {
+                HashMap<String,String>parms = new HashMap<>();
+                parms.put("email", prefs.getEmail() );
+                parms.put("password", prefs.getHash() );
+
+                return parms;
+            }
+        };
+        p requestQueue = v.d( this );
+        request.m = new f_2(
+                50000,
+                1,
+                1.0f);
+        requestQueue.a(request);
+    }
+
+
+    public void loadNews(){
+
+    Log.v("tag","dataload");
+
+        o request = new k_2(0, "http://news-api.example/newshunta20/api/v1/livenews.php", new d.b.b.q.b_2<String>() {
+            @Override
+            public void a(String response) {
+
+                try {
+
+                    loadingDialog.dismiss();
+
+                    JSONObject jsonBody = new JSONObject(response);
+                    JSONArray newsArray = jsonBody.getJSONArray("livenews");
+
+                    for (int i=0; i<newsArray.length(); i++){
+
+                        JSONObject newsObject = newsArray.getJSONObject(i);
+                          String title = newsObject.getString("title");
+                        String description = newsObject.getString("description");
+
+                        // short title//
+                        if (title.length() > 50 ){
+                            shortTitle = title.substring(0, 50) + "...";
+                        }
+                        else {
+                            shortTitle = title;
+                        }
+                        // short .end//
+                        // shortDescription //
+                        if (description.length() > 200) {
+                            shortDescription = description.substring(0, 150) + ".....";
+                        }
+                        else {
+
+                            shortDescription = description;
+
+                        }
+                        NewsItem newsItem = new NewsItem(
+                                newsObject.getString("urlToImage"),
+                                shortTitle,
+
+                                shortDescription,
+
+                                newsObject.getString("author"),
+                                newsObject.getString("publishedAt")
+                        );
+
+                        newsItems.add(newsItem);
+                    }
+
+                    adapter = new NewsAdapter(newsItems, getApplicationContext() );
+                    newsList.setAdapter(adapter);
+
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+
+            }
+        }, new d.b.b.q.a_2() {
+            @Override
+            public void a(u error) {
+
+            }
+        });
+        p requestQueue = v.d( this );
+        request.m = new f_2(
+                50000,
+                1,
+                1.0f);
+        requestQueue.a(request);
+    }
+
+}
