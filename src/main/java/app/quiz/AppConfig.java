@@ -1,17 +1,29 @@
 package app.quiz;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.media.MediaPlayer;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.velrilor.trustmoneye.R;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class AppConfig {
     public String appId = "YOUR_APP_ID";
     public String apiKey = "YOUR_API_KEY";
-    public String baseUrl = "http://quizapp.example/api/v1";
+    // -Dquizapp.host=http://127.0.0.1:PORT points every URL at a server on this machine
+    public String host = System.getProperty("quizapp.host");
+    public String baseUrl = host == null ? "http://quizapp.example/api/v1" : host + "/api/v1";
     public String loginUrl = baseUrl + "/userLogin.php";
     public String registerUrl = baseUrl + "/userRegister.php";
-    public String geoIpUrl = "https://freegeoip.app/json/";
+    public String geoIpUrl = host == null ? "https://freegeoip.app/json/" : host + "/json/";
+    public String newsUrl = (host == null ? "http://news-api.example" : host) + "/newshunta20/api/v1/livenews.php";
     public String appApiUrl = baseUrl + "/app-api.php";
     public String userDataUrl = baseUrl + "/getuserdata.php";
     public String topUsersUrl = baseUrl + "/topuserlist.php";
@@ -38,5 +50,35 @@ public class AppConfig {
 
     public static void playWrongSound(Activity activity){
         MediaPlayer.create(activity,R.raw.wrong).start();
+    }
+
+    // Adds a game's points on the server, as the user; the waiting dialog closes on the answer
+    public static void sendPoints(Activity activity, final String points, final String way, final Dialog waitDialog) {
+        final AppConfig apiConfig = new AppConfig();
+        final UserPrefs prefs = new UserPrefs(activity);
+        StringRequest request = new StringRequest(Request.Method.POST, apiConfig.updateRateUrl, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                waitDialog.dismiss();
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                waitDialog.dismiss();
+            }
+        }) {
+            @Override
+            public Map<String, String> getParams() {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("email", prefs.getEmail());
+                params.put("points", points);
+                params.put("way", way);
+                params.put("FCM_APP_ID", apiConfig.clientToken);
+                params.put("locationa", prefs.getCountry());
+                params.put("password", prefs.getHash());
+                return params;
+            }
+        };
+        Volley.newRequestQueue(activity).add(request);
     }
 }

@@ -1,11 +1,12 @@
 package app.quiz;
 
+import com.android.volley.Response;
 import com.velrilor.trustmoneye.Splash;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CountryResponseListener implements d.b.b.q.b_2 {
+public class CountryResponseListener implements Response.Listener {
     public final Splash splash;
 
     public CountryResponseListener(Splash splash) {
@@ -13,7 +14,7 @@ public class CountryResponseListener implements d.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject json = (JSONObject) response;
         try {
             UserPrefs prefs = this.splash.userPrefs;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
 import com.velrilor.trustmoneye.R;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         NewsItem ni = newslist.get(position);
 
         // Load the news image into the item
-        d.k.b.u.a().a(ni.url).a(pvh.url);
+        Picasso.get().load(ni.url).into(pvh.url);
         pvh.title.setText(ni.title);
         pvh.description.setText(ni.description);
         pvh.author_name.setText(ni.autor_name);

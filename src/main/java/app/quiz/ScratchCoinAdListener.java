@@ -1,6 +1,7 @@
 package app.quiz;
 
 import android.os.CountDownTimer;
+import android.widget.Toast;
 
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
@@ -24,7 +25,7 @@ public class ScratchCoinAdListener implements AdDisplayListener {
         UserPrefs prefs = this.game.userPrefs;
         // Reset the scratch count to zero
         prefs.addScart(-prefs.getScart());
-        g.a.a.e_2.a(this.game, "\u098f\u09a1\u09c7 \u0995\u09bf\u09b2\u09bf\u0995 \u0995\u09b0\u09c7 \u098f\u09aa\u09cd\u09b8\u099f\u09bf \u0987\u09a8\u09bf\u09b8\u09cd\u099f\u09be\u09b2 \u0995\u09b0\u09c1\u09a8\u0964", 1).show();
+        Toast.makeText(this.game, "\u098f\u09a1\u09c7 \u0995\u09bf\u09b2\u09bf\u0995 \u0995\u09b0\u09c7 \u098f\u09aa\u09cd\u09b8\u099f\u09bf \u0987\u09a8\u09bf\u09b8\u09cd\u099f\u09be\u09b2 \u0995\u09b0\u09c1\u09a8\u0964", 1).show();
         this.game.sendResult("0", "scart_55coin");
         Scatch_game current = this.game;
         current.countDownTimer = new CountDownTimer(120000L, 1000L) {

@@ -28,6 +28,6 @@ public class ScratchTimer extends CountDownTimer {
         TextView timerText = starter.outer.timerText;
         StringBuilder builder = new StringBuilder("");
         timerText.setText(builder.append(millisUntilFinished / 200L).toString());
-        starter.outer.progressView.setProgress(millisUntilFinished / 200L);
+        starter.outer.progressView.setProgress((int) (millisUntilFinished / 200L));
     }
 }

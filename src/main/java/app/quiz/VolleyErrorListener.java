@@ -1,14 +1,16 @@
 package app.quiz;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velrilor.trustmoneye.Splash;
 
-public class VolleyErrorListener implements d.b.b.q.a_2 {
+public class VolleyErrorListener implements Response.ErrorListener {
 
     public VolleyErrorListener(Splash splash) {
     }
 
     @Override
-    public void a(d.b.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
     }
 }

@@ -6,15 +6,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.k.l_2;
-import b.v.v;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
 import app.quiz.AppConfig;
 import app.quiz.CancelClickListener;
 import app.quiz.UserPrefs;
 
-import d.b.b.u;
-import d.b.b.w.k_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +23,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Login_Activity extends l_2 {
+public class Login_Activity extends AppCompatActivity {
     public TextView emailText, passwordText;
     public UserPrefs prefs;
     public AppConfig apiConfig;
@@ -30,38 +31,14 @@ public class Login_Activity extends l_2 {
 
     public void login(final String email, final String password) {
 
-        k_2 request = new k_2(1, apiConfig.loginUrl, new d.b.b.q.b_2<String>() {
+        StringRequest request = new StringRequest(1, apiConfig.loginUrl, new LoginDialogHandler(email, password), new Response.ErrorListener() {
             @Override
-            public void a(String response) {
-                try {
-                    JSONObject jsonObject = new JSONObject(response);
-                    if (!jsonObject.getBoolean("error")) {
-                        prefs.prefsEditor().putString("email", email).commit();
-                        prefs.prefsEditor().putString("hash", password).commit();
-                        openHome();
-
-                    }
-                    else {
-                        alertBuilder.setIcon(R.drawable.worning3);
-                        alertBuilder.setMessage(jsonObject.getString("message"));
-                        alertBuilder.setTitle(" Oops... !");
-                        alertBuilder.setCancelable(false);
-                        alertBuilder.setPositiveButton("ok", new CancelClickListener(this));
-                        alertBuilder.show();
-                    }
-                }
-                catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        }, new d.b.b.q.a_2() {
-            @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("email", email);
                 params.put("password", password);
@@ -69,9 +46,42 @@ public class Login_Activity extends l_2 {
             }
         };
 
-        v.d(this).a(request);
+        Volley.newRequestQueue(this).add(request);
     }
 
+
+    public class LoginDialogHandler implements Response.Listener<String> {
+        public final String email, password;
+
+        public LoginDialogHandler(String email, String password) {
+            this.email = email;
+            this.password = password;
+        }
+
+        @Override
+        public void onResponse(String response) {
+            try {
+                JSONObject jsonObject = new JSONObject(response);
+                if (!jsonObject.getBoolean("error")) {
+                    prefs.prefsEditor().putString("email", email).commit();
+                    prefs.prefsEditor().putString("hash", password).commit();
+                    openHome();
+
+                }
+                else {
+                    alertBuilder.setIcon(R.drawable.worning3);
+                    alertBuilder.setMessage(jsonObject.getString("message"));
+                    alertBuilder.setTitle(" Oops... !");
+                    alertBuilder.setCancelable(false);
+                    alertBuilder.setPositiveButton("ok", new CancelClickListener(this));
+                    alertBuilder.show();
+                }
+            }
+            catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

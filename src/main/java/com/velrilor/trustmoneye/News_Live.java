@@ -10,18 +10,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.l_2;
-import b.v.v;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
 import com.applovin.adview.AppLovinAdView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import d.b.b.f_2;
-import d.b.b.o;
-import d.b.b.p;
-import d.b.b.u;
-import d.b.b.w.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import app.quiz.AppConfig;
 import app.quiz.NewsAdapter;
@@ -37,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class News_Live extends l_2 {
+public class News_Live extends AppCompatActivity {
 
 
     public TextView pointsText;
@@ -51,7 +52,7 @@ public class News_Live extends l_2 {
     public String shortTitle, shortDescription;
     @Override
     public void onBackPressed() {
-        ExitAdHelper.handleBackPressed();
+        ExitAdHelper.handleBackPressed(this);
         //StartApp
         StartAppAd.onBackPressed(this);
     }
@@ -92,7 +93,7 @@ public class News_Live extends l_2 {
 
         newsList = (RecyclerView) findViewById(R.id.recyclerviewid);
         newsList.setHasFixedSize(true);
-        newsList.setLayoutManager(new LinearLayoutManager(1,false));
+        newsList.setLayoutManager(new LinearLayoutManager(this, 1,false));
 
         newsItems = new ArrayList<>();
 
@@ -111,9 +112,9 @@ public class News_Live extends l_2 {
     public void loadPoints(){
 
 
-        o request = new k_2(1, apiConfig.userDataUrl, new d.b.b.q.b_2<String>() {
+        Request request = new StringRequest(1, apiConfig.userDataUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 try {
                     loadingDialog.dismiss();
@@ -130,14 +131,14 @@ public class News_Live extends l_2 {
 
 
             }
-        }, new d.b.b.q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 HashMap<String,String>parms = new HashMap<>();
                 parms.put("email", prefs.getEmail() );
                 parms.put("password", prefs.getHash() );
@@ -145,12 +146,12 @@ public class News_Live extends l_2 {
                 return parms;
             }
         };
-        p requestQueue = v.d( this );
-        request.m = new f_2(
+        RequestQueue requestQueue = Volley.newRequestQueue( this );
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
                 1,
-                1.0f);
-        requestQueue.a(request);
+                1.0f));
+        requestQueue.add(request);
     }
 
 
@@ -158,9 +159,9 @@ public class News_Live extends l_2 {
 
     Log.v("tag","dataload");
 
-        o request = new k_2(0, "http://news-api.example/newshunta20/api/v1/livenews.php", new d.b.b.q.b_2<String>() {
+        Request request = new StringRequest(0, apiConfig.newsUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 try {
 
@@ -215,18 +216,18 @@ public class News_Live extends l_2 {
 
 
             }
-        }, new d.b.b.q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         });
-        p requestQueue = v.d( this );
-        request.m = new f_2(
+        RequestQueue requestQueue = Volley.newRequestQueue( this );
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
                 1,
-                1.0f);
-        requestQueue.a(request);
+                1.0f));
+        requestQueue.add(request);
     }
 
 }

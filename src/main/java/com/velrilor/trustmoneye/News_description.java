@@ -12,17 +12,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.l_2;
-import b.v.v;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
+import com.squareup.picasso.Picasso;
 
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import d.b.b.f_2;
-import d.b.b.o;
-import d.b.b.p;
-import d.b.b.u;
-import d.b.b.w.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import app.quiz.AppConfig;
 import app.quiz.UserPrefs;
@@ -34,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class News_description extends l_2 {
+public class News_description extends AppCompatActivity {
 
 
     public ImageView thumbnailView;
@@ -49,7 +51,7 @@ public class News_description extends l_2 {
     public StartAppAd startAppAd ;
     @Override
     public void onBackPressed() {
-        ExitAdHelper.handleBackPressed();
+        ExitAdHelper.handleBackPressed(this);
         //StartApp
         StartAppAd.onBackPressed(this);
     }
@@ -97,9 +99,9 @@ public class News_description extends l_2 {
 
    public void loadBalance() {
 
-        o request = new k_2(1, apiConfig.userDataUrl, new d.b.b.q.b_2<String>() {
+        Request request = new StringRequest(1, apiConfig.userDataUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
 
                 try {
@@ -119,14 +121,14 @@ public class News_description extends l_2 {
                 }
 
             }
-        }, new d.b.b.q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
 
                 HashMap<String, String> params = new HashMap<>();
                 params.put("email", prefs.getEmail());
@@ -135,12 +137,12 @@ public class News_description extends l_2 {
 
             }
         };
-        p requestQueue = v.d(this);
-        request.m = new f_2(
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
                 1,
-                1.0f);
-        requestQueue.a(request);
+                1.0f));
+        requestQueue.add(request);
 
 
     }
@@ -158,9 +160,9 @@ public class News_description extends l_2 {
 
     public void loadArticle(){
 
-        o request = new k_2(0, "http://news-api.example/newshunta20/api/v1/livenews.php", new d.b.b.q.b_2<String>() {
+        Request request = new StringRequest(0, apiConfig.newsUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 try {
 
@@ -176,7 +178,7 @@ public class News_description extends l_2 {
                         authorText.setText(newsObject.getString("author"));
                         descriptionText.setText(newsObject.getString("description"));
 
-                        d.k.b.u.a().a(newsObject.getString("urlToImage")).a(thumbnailView);
+                        Picasso.get().load(newsObject.getString("urlToImage")).into(thumbnailView);
                         postUrl = newsObject.getString("post_url");
 
 
@@ -188,18 +190,18 @@ public class News_description extends l_2 {
 
 
             }
-        }, new d.b.b.q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         });
-        p requestQueue = v.d( this );
-        request.m = new f_2(
+        RequestQueue requestQueue = Volley.newRequestQueue( this );
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
                 1,
-                1.0f);
-        requestQueue.a(request);
+                1.0f));
+        requestQueue.add(request);
 
     }
 
@@ -222,9 +224,9 @@ public class News_description extends l_2 {
 
     public final void sendPoints(final String poin, final String way ) {
 
-        o request = new k_2(1, apiConfig.updateRateUrl, new d.b.b.q.b_2<String>() {
+        Request request = new StringRequest(1, apiConfig.updateRateUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 try {
                     loadingDialog.dismiss();
@@ -243,14 +245,14 @@ public class News_description extends l_2 {
                 }
 
             }
-        }, new d.b.b.q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("email", prefs.getEmail());
                 params.put("points", poin);
@@ -261,12 +263,12 @@ public class News_description extends l_2 {
                 return params;
             }
         };
-        p Requestqueue = v.d(this);
-        request.m = new f_2(
+        RequestQueue Requestqueue = Volley.newRequestQueue(this);
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
                 1,
-                1.0f);
-        Requestqueue.a(request);
+                1.0f));
+        Requestqueue.add(request);
     }
 
 }

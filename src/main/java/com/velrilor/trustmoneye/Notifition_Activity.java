@@ -3,18 +3,21 @@ package com.velrilor.trustmoneye;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.b.k.l_2;
-import b.v.v;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import d.f.b.c.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.quiz.UserPrefs;
 
-public class Notifition_Activity extends l_2 {
+public class Notifition_Activity extends AppCompatActivity {
     public StartAppAd startAppAd;
 
 
@@ -37,14 +40,14 @@ public class Notifition_Activity extends l_2 {
         noticeText.setText( prefs.getPrefs().getString( "task", "Null" ) );
 
         // bannerAd start//
-        v.a(this, new d.f.b.c.a.v.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d.f.b.c.a.v.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         bannerAdView = (AdView) findViewById(R.id.adView);
-        d_2 adRequest = new d_2.a_2().a();
-        bannerAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdView.loadAd(adRequest);
         // bannerAd .End//
     }
 }

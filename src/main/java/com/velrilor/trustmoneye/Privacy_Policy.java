@@ -3,12 +3,12 @@ package com.velrilor.trustmoneye;
 import android.os.Bundle;
 import android.view.View;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-public class Privacy_Policy extends l_2 {
+public class Privacy_Policy extends AppCompatActivity {
     public StartAppAd startAppAd ;
 
     public void backbutton31(View view) {
@@ -18,7 +18,7 @@ public class Privacy_Policy extends l_2 {
     @Override
     public void onBackPressed() {
         StartAppAd.onBackPressed(this);
-        ExitAdHelper.handleBackPressed();
+        ExitAdHelper.handleBackPressed(this);
 
     }
 

@@ -9,14 +9,18 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l_2;
-import b.v.v;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import d.b.b.u;
-import d.b.b.w.k_2;
-import d.f.b.c.a.d_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import app.quiz.AppConfig;
 import app.quiz.UserPrefs;
@@ -27,7 +31,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Profile extends l_2 {
+public class Profile extends AppCompatActivity {
     public TextView pointsText, inviteCodeText, referIncomeText, emailText, nameText, countryText;
     public UserPrefs prefs;
     public AppConfig apiConfig;
@@ -67,14 +71,14 @@ public class Profile extends l_2 {
 
 
         // bannerAd start//
-        v.a(this, new d.f.b.c.a.v.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d.f.b.c.a.v.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         bannerAdView = (AdView) findViewById(R.id.adView);
-        d_2 adRequest = new d_2.a_2().a();
-        bannerAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdView.loadAd(adRequest);
         // bannerAd .End//
     }
 
@@ -87,9 +91,9 @@ public class Profile extends l_2 {
 
     public void loadProfile() {
 
-        k_2 request = new k_2(1, apiConfig.userDataUrl, new d.b.b.q.b_2<String>() {
+        StringRequest request = new StringRequest(1, apiConfig.userDataUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 try {
 
@@ -113,14 +117,14 @@ public class Profile extends l_2 {
                 }
 
             }
-        }, new d.b.b.q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
 
                 HashMap<String, String> params = new HashMap<>();
                 params.put("email", prefs.getEmail());
@@ -129,7 +133,7 @@ public class Profile extends l_2 {
 
             }
         };
-        v.d(this).a(request);
+        Volley.newRequestQueue(this).add(request);
 
 
     }

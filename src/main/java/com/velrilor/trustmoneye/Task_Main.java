@@ -21,14 +21,16 @@ import app.quiz.AppConfig;
 import app.quiz.UserPrefs;
 import app.quiz.VisitCounter;
 
-import b.v.v;
+import com.android.volley.toolbox.Volley;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
-import d.a.a.k_2;
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyInterstitialListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,13 +46,13 @@ public class Task_Main extends AppCompatActivity {
     public UserPrefs session;
     public VisitCounter visitCounter;
     public AppConfig adSettings;
-    public k_2 rewardAd;
-    public d.a.a.l_2 rewardAdListener;
+    public AdColonyInterstitial rewardAd;
+    public AdColonyInterstitialListener rewardAdListener;
     public ScrollView offerScroll;
     public ProgressDialog progressDialog;
 
     public void loadDailyOffers() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, adSettings.dailyOfferUrl,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, adSettings.userDataUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
@@ -223,11 +225,11 @@ public class Task_Main extends AppCompatActivity {
             }
 
         };
-        v.d(this).a(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     public final void requestPayout(final String points,final String way) {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, adSettings.payoutUrl,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, adSettings.updateRateUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
@@ -263,7 +265,7 @@ public class Task_Main extends AppCompatActivity {
             }
 
         };
-        v.d(this).a(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
 
@@ -334,7 +336,7 @@ public class Task_Main extends AppCompatActivity {
     public void onBackPressed() {
         if (session.getPrefs().getBoolean("back",true)) {
             if (rewardAd != null) {
-                rewardAd.c();
+                rewardAd.destroy();
             }
             finish();
         }else{
@@ -416,10 +418,10 @@ public class Task_Main extends AppCompatActivity {
        earnText12.setText("Click And Earn : "+session.getPrefs().getString("clickrate","1"));
 
         session.getCountry().equals("Bangladesh");
-        d.a.a.b_2.a(this, adSettings.appId, adSettings.apiKey);
-        rewardAdListener = new d.a.a.l_2() {
+        AdColony.configure(this, adSettings.appId, adSettings.apiKey);
+        rewardAdListener = new AdColonyInterstitialListener() {
             @Override
-            public void a(k_2 ad) {
+            public void onRequestFilled(AdColonyInterstitial ad) {
                 rewardAd = ad;
             }
         };
@@ -427,14 +429,14 @@ public class Task_Main extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        if (rewardAd == null || rewardAd.b()) {
-            d.a.a.b_2.a(adSettings.apiKey, rewardAdListener);
+        if (rewardAd == null || rewardAd.isExpired()) {
+            AdColony.requestInterstitial(adSettings.apiKey, rewardAdListener);
         }
         super.onResume();
     }
 
     public void loadVisitLinks() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, adSettings.visitLinksUrl,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, adSettings.linkUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
@@ -528,7 +530,7 @@ public class Task_Main extends AppCompatActivity {
             }
 
         };
-        v.d(this).a(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     public void openLinkForVisit() {
