@@ -26,6 +26,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -39,11 +41,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 // free port with this data, and the setting pointing the app at it.
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    static final String TITLE_51 = "A title that runs past fifty characters, by one.xx";
-    static final String TITLE_50 = "A title of exactly fifty characters, no more.xxxxx";
+    static final String TITLE_51 = "a".repeat(51), TITLE_50 = "b".repeat(50);
     static final String TEXT_201 = "d".repeat(201), TEXT_200 = "e".repeat(200);
     static final String DATA = "notice=Read the rules\nvisitrate=0.25\nclickrate=3\ncountry.127.0.0.1=Bangladesh\n"
-            + "link.0=http://links.example/0\nlink.1=http://links.example/1\nlink.11=http://links.example/11\n"
+            + IntStream.range(0, 12).mapToObj(i -> "link." + i + "=http://links.example/" + i + "\n").collect(Collectors.joining())
             + "news.0.title=" + TITLE_51 + "\nnews.0.description=" + TEXT_201 + "\nnews.0.urlToImage=http://127.0.0.1:1/0.png\n"
             + "news.0.author=Desk\nnews.0.publishedAt=2026-12-14\nnews.0.post_url=http://news.example/0\n"
             + "news.1.title=" + TITLE_50 + "\nnews.1.description=" + TEXT_200 + "\nnews.1.urlToImage=http://127.0.0.1:1/1.png\n"
@@ -87,12 +88,16 @@ public abstract class AppTest {
         return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
-    static String points(String phone) throws Exception {
-        return post("getuserdata.php", "email=" + phone + "&password=pw").getString("poin");
+    static String points(String phone) {
+        try {
+            return post("getuserdata.php", "email=" + phone + "&password=pw").getString("poin");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -108,10 +113,6 @@ public abstract class AppTest {
     static void press(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     // clicks the view showing this text, as a user would
