@@ -26,7 +26,6 @@ public class Scatch_game extends AppCompatActivity {
     public ProgressDialog scratchDialog;
     public AlertDialog rewardDialog, installDialog;
     public UserPrefs userPrefs;
-    public AppConfig apiConfig;
     public StartAppAd startAppAd;
     public CountDownTimer countDownTimer;
 
@@ -37,7 +36,6 @@ public class Scatch_game extends AppCompatActivity {
         setContentView(R.layout.activity_scatch_game);
 
         userPrefs = new UserPrefs(this);
-        apiConfig = new AppConfig();
         startAppAd = new StartAppAd(this);
         numberText = (TextView) findViewById(R.id.numbertext);
         timerText = (TextView) findViewById(R.id.timertext);

@@ -29,7 +29,6 @@ public class Spin_play extends AppCompatActivity {
     public ProgressDialog spinDialog;
     public AlertDialog rewardDialog, installDialog;
     public UserPrefs userPrefs;
-    public AppConfig apiConfig;
     public StartAppAd startAppAd;
     public CountDownTimer countDownTimer;
 
@@ -40,7 +39,6 @@ public class Spin_play extends AppCompatActivity {
         setContentView(R.layout.activity_spin_play);
 
         userPrefs = new UserPrefs(this);
-        apiConfig = new AppConfig();
         startAppAd = new StartAppAd(this);
         playButton = (Button) findViewById(R.id.playbtn);
         countText = (TextView) findViewById(R.id.spincount);
