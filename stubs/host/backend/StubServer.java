@@ -199,7 +199,7 @@ public class StubServer {
     }
 
     static String text(BigDecimal number) {
-        return number.signum() == 0 ? "0" : number.stripTrailingZeros().toPlainString();
+        return number.stripTrailingZeros().toPlainString();
     }
 
     static Map<String, String> params(HttpExchange exchange) throws IOException {
