@@ -19,7 +19,7 @@ public class AppConfig {
     public String apiKey = "YOUR_API_KEY";
     // -Dquizapp.host=http://127.0.0.1:PORT points every URL at a server on this machine
     public String host = System.getProperty("quizapp.host");
-    public String baseUrl = host == null ? "http://quizapp.example/api/v1" : host + "/api/v1";
+    public String baseUrl = host == null ? "https://quizapp.example/api/v1" : host + "/api/v1";
     public String loginUrl = baseUrl + "/userLogin.php";
     public String registerUrl = baseUrl + "/userRegister.php";
     public String geoIpUrl = host == null ? "https://freegeoip.app/json/" : host + "/json/";
@@ -41,15 +41,21 @@ public class AppConfig {
     }
 
     public static void playClickSound(Activity activity){
-        MediaPlayer.create(activity,R.raw.click).start();
+        MediaPlayer player = MediaPlayer.create(activity,R.raw.click);
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
     }
 
     public static void playRightSound(Activity activity){
-        MediaPlayer.create(activity,R.raw.right).start();
+        MediaPlayer player = MediaPlayer.create(activity,R.raw.right);
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
     }
 
     public static void playWrongSound(Activity activity){
-        MediaPlayer.create(activity,R.raw.wrong).start();
+        MediaPlayer player = MediaPlayer.create(activity,R.raw.wrong);
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
     }
 
     // Adds a game's points on the server, as the user; the waiting dialog closes on the answer

@@ -219,7 +219,7 @@ public class News_Live extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                loadingDialog.dismiss();
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue( this );

@@ -45,6 +45,7 @@ public class News_description extends AppCompatActivity {
     public UserPrefs prefs;
     public AppConfig apiConfig;
     public String postUrl;
+    public CountDownTimer countDownTimer;
 
 
 
@@ -148,6 +149,9 @@ public class News_description extends AppCompatActivity {
     }
 
     public void readmore(View view) {
+        if (postUrl == null) {
+            return;
+        }
 
         Intent in = new Intent();
         in.setAction(Intent.ACTION_VIEW);
@@ -193,7 +197,7 @@ public class News_description extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                loadingDialog.dismiss();
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue( this );
@@ -207,7 +211,7 @@ public class News_description extends AppCompatActivity {
 
     public void startTimer(){
 
-        CountDownTimer countDownTimer = new CountDownTimer( 30000, 1000 ) {
+        countDownTimer = new CountDownTimer( 30000, 1000 ) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -220,6 +224,12 @@ public class News_description extends AppCompatActivity {
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     public final void sendPoints(final String poin, final String way ) {

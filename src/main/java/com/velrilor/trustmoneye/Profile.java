@@ -120,7 +120,7 @@ public class Profile extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                loadingDialog.dismiss();
             }
         }) {
             @Override
@@ -141,7 +141,7 @@ public class Profile extends AppCompatActivity {
     public void sharbuttonid(View view) {
 
         Intent sherbtn = new Intent( Intent.ACTION_SEND );
-        sherbtn.setType("text/type");
+        sherbtn.setType("text/plain");
         String sherSob = " Quize Appe";
         String ShorBody = "Hi ! friend this News Hunta Appe .Install this apps for lar and earn   https://play.google.com/store/apps/details?id=com.velrilor.trustmoneye";
         sherbtn.putExtra(Intent.EXTRA_SUBJECT, sherSob);

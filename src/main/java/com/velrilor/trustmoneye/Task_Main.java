@@ -212,6 +212,7 @@ public class Task_Main extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
             }
         }) {
 
@@ -234,6 +235,7 @@ public class Task_Main extends AppCompatActivity {
                     @Override
                     public void onResponse(String s) {
                         try {
+                            progressDialog.dismiss();
                             JSONObject jObj = new JSONObject(s);
                             boolean error = jObj.getBoolean("error");
                             if (!error) {
@@ -248,6 +250,7 @@ public class Task_Main extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
                 Toast.makeText(Task_Main.this, "" + error, Toast.LENGTH_LONG).show();
             }
         }) {
@@ -350,6 +353,7 @@ public class Task_Main extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task__main);
         session = new UserPrefs(this);
+        session.prefsEditor().putBoolean("back",true).commit();
         visitCounter = new VisitCounter(this);
         adSettings = new AppConfig();
         visitSlot1Layout = findViewById(R.id.golay1);

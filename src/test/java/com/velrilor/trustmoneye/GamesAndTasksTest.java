@@ -104,6 +104,12 @@ public class GamesAndTasksTest extends AppTest {
         waitUntil(() -> task.visitSlot1Layout.getVisibility() == View.GONE && task.visitButton2.isClickable()
                 && "http://links.example/1".equals(prefs().getPrefs().getString("linkt", null)));
         assertEquals("0.25", points(phone));
+
+        prefs().prefsEditor().putString("hash", "wrong").commit();
+        task.visitButton2.performClick();
+        idleFor(60);
+        waitUntil(() -> !task.progressDialog.isShowing());
+        assertEquals("0.25", points(phone));
         task.onBackPressed();
         assertTrue(task.isFinishing());
         assertTrue(task.rewardAd.isExpired());
@@ -139,7 +145,7 @@ public class GamesAndTasksTest extends AppTest {
     }
 
     @Test
-    public void soundsPlayTheirRawResources() {
+    public void soundsPlayTheirRawResourcesAndReleaseThePlayerAtTheEnd() {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
@@ -151,6 +157,10 @@ public class GamesAndTasksTest extends AppTest {
         for (int i = 0; i < sounds.length; i++) {
             assertEquals(DataSource.toDataSource("android.resource://com.velrilor.trustmoneye/" + sounds[i]), players.get(i).getDataSource());
             assertEquals(ShadowMediaPlayer.State.STARTED, players.get(i).getState());
+        }
+        idleFor(1);
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
         }
     }
 }

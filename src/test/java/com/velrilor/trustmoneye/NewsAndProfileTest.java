@@ -1,6 +1,7 @@
 package com.velrilor.trustmoneye;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 // Jobs 5-11: live news, article, back, profile, withdraw, top users, invite
@@ -59,6 +61,26 @@ public class NewsAndProfileTest extends AppTest {
         Intent browser = nextIntent();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://news.example/1", browser.getDataString());
+
+        ActivityController<News_description> left = Robolectric.buildActivity(News_description.class).setup();
+        left.pause().stop().destroy();
+        String shown = left.get().timerText.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(shown, left.get().timerText.getText().toString());
+    }
+
+    @Test
+    public void loadingDialogsCloseAndReadMoreWaitsWhenTheServerCannotBeReached() throws Exception {
+        newUser();
+        System.setProperty("quizapp.host", "http://127.0.0.1:1");
+        News_Live news = Robolectric.buildActivity(News_Live.class).setup().get();
+        News_description article = Robolectric.buildActivity(News_description.class).setup().get();
+        Profile profile = Robolectric.buildActivity(Profile.class).setup().get();
+        Task_Main task = Robolectric.buildActivity(Task_Main.class).setup().get();
+        click(article, "Read more");
+        assertNull(nextIntent());
+        waitUntil(() -> !news.loadingDialog.isShowing() && !article.loadingDialog.isShowing()
+                && !profile.loadingDialog.isShowing() && !task.progressDialog.isShowing());
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import app.quiz.AppConfig;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -60,6 +62,9 @@ public class StartAndAccountTest extends AppTest {
         assertEquals("secret", prefs().getHash());
         assertTrue(prefs().getPrefs().getBoolean("logged_in", false));
         assertEquals(Home_Activity.class.getName(), nextScreen());
+
+        System.clearProperty("quizapp.host");
+        assertTrue(new AppConfig().loginUrl.startsWith("https://") && new AppConfig().registerUrl.startsWith("https://"));
     }
 
     @Test
