@@ -24,7 +24,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.StringJoiner;
+
+import org.json.JSONObject;
 
 public class StubServer {
     // visit slots a day on the task screen: eleven visits and the click bonus
@@ -62,7 +63,7 @@ public class StubServer {
     synchronized void handle(HttpExchange exchange) throws IOException {
         Map<String, String> p = params(exchange);
         String path = exchange.getRequestURI().getPath();
-        Object answer;
+        Map<String, Object> answer;
         if (path.equals("/json/")) {
             String address = exchange.getRemoteAddress().getAddress().getHostAddress();
             answer = map("ip", address, "country_name", data.getProperty("country." + address, "Unknown"));
@@ -73,14 +74,14 @@ public class StubServer {
         } else {
             answer = null;
         }
-        byte[] body = json(answer == null ? failure("No such page") : answer).getBytes(StandardCharsets.UTF_8);
+        byte[] body = new JSONObject(answer == null ? failure("No such page") : answer).toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();
     }
 
-    Object backend(String page, Map<String, String> p) {
+    Map<String, Object> backend(String page, Map<String, String> p) {
         switch (page) {
             case "userRegister.php":
                 return register(p);
@@ -146,7 +147,7 @@ public class StubServer {
         }
     }
 
-    Object register(Map<String, String> p) {
+    Map<String, Object> register(Map<String, String> p) {
         String name = p.getOrDefault("name", "").trim(), phone = p.getOrDefault("email", "").trim();
         String password = p.getOrDefault("password", "");
         if (name.isEmpty() || phone.isEmpty() || password.isEmpty()) {
@@ -214,36 +215,5 @@ public class StubServer {
             }
         }
         return params;
-    }
-
-    static String json(Object value) {
-        if (value instanceof Map) {
-            StringJoiner joiner = new StringJoiner(",", "{", "}");
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                joiner.add(json(entry.getKey().toString()) + ":" + json(entry.getValue()));
-            }
-            return joiner.toString();
-        }
-        if (value instanceof List) {
-            StringJoiner joiner = new StringJoiner(",", "[", "]");
-            for (Object item : (List<?>) value) {
-                joiner.add(json(item));
-            }
-            return joiner.toString();
-        }
-        if (value instanceof String) {
-            StringBuilder out = new StringBuilder("\"");
-            for (char c : ((String) value).toCharArray()) {
-                if (c == '"' || c == '\\') {
-                    out.append('\\').append(c);
-                } else if (c < 0x20) {
-                    out.append(String.format("\\u%04x", (int) c));
-                } else {
-                    out.append(c);
-                }
-            }
-            return out.append('"').toString();
-        }
-        return String.valueOf(value);
     }
 }
