@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
