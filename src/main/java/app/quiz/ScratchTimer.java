@@ -1,7 +1,6 @@
 package app.quiz;
 
 import android.os.CountDownTimer;
-import android.widget.TextView;
 
 import com.velrilor.trustmoneye.Scatch_game;
 
@@ -17,7 +16,7 @@ public class ScratchTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        starter.outer.showResult(new StringBuilder("").append((Object) starter.outer.numberText.getText()).toString());
+        starter.outer.showResult(starter.outer.numberText.getText().toString());
     }
 
     @Override
@@ -25,9 +24,7 @@ public class ScratchTimer extends CountDownTimer {
         // Flash a random number while the timer runs
         int number = new Random().nextInt(12);
         starter.outer.numberText.setText(String.valueOf(number));
-        TextView timerText = starter.outer.timerText;
-        StringBuilder builder = new StringBuilder("");
-        timerText.setText(builder.append(millisUntilFinished / 200L).toString());
+        starter.outer.timerText.setText(String.valueOf(millisUntilFinished / 200L));
         starter.outer.progressView.setProgress((int) (millisUntilFinished / 200L));
     }
 }

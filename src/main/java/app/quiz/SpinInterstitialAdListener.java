@@ -28,20 +28,18 @@ public class SpinInterstitialAdListener implements AdDisplayListener {
         // Reset the spin count to zero
         prefs.addSpinCount(-prefs.getSpinCount());
         Toast.makeText(this.spinPlay, "\u098f\u09a1\u09c7 \u0995\u09bf\u09b2\u09bf\u0995 \u0995\u09b0\u09c7 \u098f\u09aa\u09cd\u09b8\u099f\u09bf \u0987\u09a8\u09bf\u09b8\u09cd\u099f\u09be\u09b2 \u0995\u09b0\u09c1\u09a8\u0964", 1).show();
-        Spin_play game = this.spinPlay;
-        game.sendResult("0", "spin_instl");
-        game = this.spinPlay;
-        game.countDownTimer = new CountDownTimer(120000L, 1000L) {
+        this.spinPlay.sendResult("0", "spin_instl");
+        this.spinPlay.countDownTimer = new CountDownTimer(120000L, 1000L) {
             @Override
             public void onFinish() {
-                Spin_play.sendResultFor(SpinInterstitialAdListener.this.spinPlay, "55", "spin_instl");
+                SpinInterstitialAdListener.this.spinPlay.sendResult("55", "spin_instl");
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
             }
         };
-        game.countDownTimer.start();
+        this.spinPlay.countDownTimer.start();
     }
 
     @Override

@@ -81,8 +81,4 @@ public class Scatch_game extends AppCompatActivity {
     public void sendResult(String points, String way) {
         AppConfig.sendPoints(this, points, way, scratchDialog);
     }
-
-    public static void sendResultFor(Scatch_game game, String points, String way) {
-        game.sendResult(points, way);
-    }
 }

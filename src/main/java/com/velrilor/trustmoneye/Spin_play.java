@@ -77,8 +77,4 @@ public class Spin_play extends AppCompatActivity {
     public void sendResult(String points, String way) {
         AppConfig.sendPoints(this, points, way, spinDialog);
     }
-
-    public static void sendResultFor(Spin_play spin, String points, String way) {
-        spin.sendResult(points, way);
-    }
 }
