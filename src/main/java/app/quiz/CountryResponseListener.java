@@ -6,7 +6,7 @@ import com.velrilor.trustmoneye.Splash;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CountryResponseListener implements Response.Listener {
+public class CountryResponseListener implements Response.Listener<JSONObject> {
     public final Splash splash;
 
     public CountryResponseListener(Splash splash) {
@@ -14,8 +14,7 @@ public class CountryResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        JSONObject json = (JSONObject) response;
+    public void onResponse(JSONObject json) {
         try {
             UserPrefs prefs = this.splash.userPrefs;
             String country = json.getString("country_name");
