@@ -14,6 +14,6 @@ public class ShowWinListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Toast.makeText(this.adapter.context, "You Got " + this.record.getCoin(), 0).show();
+        Toast.makeText(this.adapter.context, "You Got " + this.record.getCoin(), Toast.LENGTH_SHORT).show();
     }
 }

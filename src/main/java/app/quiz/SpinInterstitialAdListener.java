@@ -27,7 +27,7 @@ public class SpinInterstitialAdListener implements AdDisplayListener {
         UserPrefs prefs = this.spinPlay.userPrefs;
         // Reset the spin count to zero
         prefs.addSpinCount(-prefs.getSpinCount());
-        Toast.makeText(this.spinPlay, "\u098f\u09a1\u09c7 \u0995\u09bf\u09b2\u09bf\u0995 \u0995\u09b0\u09c7 \u098f\u09aa\u09cd\u09b8\u099f\u09bf \u0987\u09a8\u09bf\u09b8\u09cd\u099f\u09be\u09b2 \u0995\u09b0\u09c1\u09a8\u0964", 1).show();
+        Toast.makeText(this.spinPlay, "\u098f\u09a1\u09c7 \u0995\u09bf\u09b2\u09bf\u0995 \u0995\u09b0\u09c7 \u098f\u09aa\u09cd\u09b8\u099f\u09bf \u0987\u09a8\u09bf\u09b8\u09cd\u099f\u09be\u09b2 \u0995\u09b0\u09c1\u09a8\u0964", Toast.LENGTH_LONG).show();
         this.spinPlay.sendResult("0", "spin_instl");
         this.spinPlay.countDownTimer = new CountDownTimer(120000L, 1000L) {
             @Override

@@ -13,6 +13,7 @@ import app.quiz.AppConfig;
 import app.quiz.CancelClickListener;
 import app.quiz.UserPrefs;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -31,7 +32,7 @@ public class Login_Activity extends AppCompatActivity {
 
     public void login(final String email, final String password) {
 
-        StringRequest request = new StringRequest(1, apiConfig.loginUrl, new LoginDialogHandler(email, password), new Response.ErrorListener() {
+        StringRequest request = new StringRequest(Request.Method.POST, apiConfig.loginUrl, new LoginDialogHandler(email, password), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 

@@ -93,7 +93,7 @@ public class News_Live extends AppCompatActivity {
 
         newsList = (RecyclerView) findViewById(R.id.recyclerviewid);
         newsList.setHasFixedSize(true);
-        newsList.setLayoutManager(new LinearLayoutManager(this, 1,false));
+        newsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false));
 
         newsItems = new ArrayList<>();
 
@@ -112,7 +112,7 @@ public class News_Live extends AppCompatActivity {
     public void loadPoints(){
 
 
-        Request request = new StringRequest(1, apiConfig.userDataUrl, new Response.Listener<String>() {
+        Request request = new StringRequest(Request.Method.POST, apiConfig.userDataUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -159,7 +159,7 @@ public class News_Live extends AppCompatActivity {
 
     Log.v("tag","dataload");
 
-        Request request = new StringRequest(0, apiConfig.newsUrl, new Response.Listener<String>() {
+        Request request = new StringRequest(Request.Method.GET, apiConfig.newsUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

@@ -100,7 +100,7 @@ public class News_description extends AppCompatActivity {
 
    public void loadBalance() {
 
-        Request request = new StringRequest(1, apiConfig.userDataUrl, new Response.Listener<String>() {
+        Request request = new StringRequest(Request.Method.POST, apiConfig.userDataUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -164,7 +164,7 @@ public class News_description extends AppCompatActivity {
 
     public void loadArticle(){
 
-        Request request = new StringRequest(0, apiConfig.newsUrl, new Response.Listener<String>() {
+        Request request = new StringRequest(Request.Method.GET, apiConfig.newsUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -234,7 +234,7 @@ public class News_description extends AppCompatActivity {
 
     public final void sendPoints(final String poin, final String way ) {
 
-        Request request = new StringRequest(1, apiConfig.updateRateUrl, new Response.Listener<String>() {
+        Request request = new StringRequest(Request.Method.POST, apiConfig.updateRateUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

@@ -17,6 +17,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -91,7 +92,7 @@ public class Profile extends AppCompatActivity {
 
     public void loadProfile() {
 
-        StringRequest request = new StringRequest(1, apiConfig.userDataUrl, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, apiConfig.userDataUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
