@@ -45,14 +45,14 @@ public class Task_Main extends AppCompatActivity {
     public ImageView noOfferImage;
     public UserPrefs session;
     public VisitCounter visitCounter;
-    public AppConfig adSettings;
+    public AppConfig apiConfig;
     public AdColonyInterstitial rewardAd;
     public AdColonyInterstitialListener rewardAdListener;
     public ScrollView offerScroll;
     public ProgressDialog progressDialog;
 
     public void loadDailyOffers() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, adSettings.userDataUrl,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, apiConfig.userDataUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
@@ -230,7 +230,7 @@ public class Task_Main extends AppCompatActivity {
     }
 
     public final void requestPayout(final String points,final String way) {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, adSettings.updateRateUrl,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, apiConfig.updateRateUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
@@ -355,7 +355,7 @@ public class Task_Main extends AppCompatActivity {
         session = new UserPrefs(this);
         session.prefsEditor().putBoolean("back",true).commit();
         visitCounter = new VisitCounter(this);
-        adSettings = new AppConfig();
+        apiConfig = new AppConfig();
         visitSlot1Layout = findViewById(R.id.golay1);
         visitSlot2Layout = findViewById(R.id.golay2);
         visitSlot3Layout = findViewById(R.id.golay3);
@@ -422,7 +422,7 @@ public class Task_Main extends AppCompatActivity {
        earnText12.setText("Click And Earn : "+session.getPrefs().getString("clickrate","1"));
 
         session.getCountry().equals("Bangladesh");
-        AdColony.configure(this, adSettings.appId, adSettings.apiKey);
+        AdColony.configure(this, apiConfig.appId, apiConfig.apiKey);
         rewardAdListener = new AdColonyInterstitialListener() {
             @Override
             public void onRequestFilled(AdColonyInterstitial ad) {
@@ -434,13 +434,13 @@ public class Task_Main extends AppCompatActivity {
     @Override
     public void onResume() {
         if (rewardAd == null || rewardAd.isExpired()) {
-            AdColony.requestInterstitial(adSettings.apiKey, rewardAdListener);
+            AdColony.requestInterstitial(apiConfig.apiKey, rewardAdListener);
         }
         super.onResume();
     }
 
     public void loadVisitLinks() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, adSettings.linkUrl,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, apiConfig.linkUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
