@@ -421,7 +421,6 @@ public class Task_Main extends AppCompatActivity {
 
        earnText12.setText("Click And Earn : "+session.getPrefs().getString("clickrate","1"));
 
-        session.getCountry().equals("Bangladesh");
         AdColony.configure(this, apiConfig.appId, apiConfig.apiKey);
         rewardAdListener = new AdColonyInterstitialListener() {
             @Override
