@@ -33,7 +33,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         NewsItem ni = newslist.get(position);
 
         // Load the news image into the item
-        Picasso.get().load(ni.url).into(pvh.url);
+        Picasso.get().load(ni.url).into(pvh.image);
         pvh.title.setText(ni.title);
         pvh.description.setText(ni.description);
         pvh.author_name.setText(ni.autor_name);
@@ -54,7 +54,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public TextView description;
         public TextView author_name;
         public TextView date_time;
-        public ImageView url;
+        public ImageView image;
 
         public NewsViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -62,7 +62,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             description = itemView.findViewById(R.id.description);
             author_name = itemView.findViewById(R.id.authorid);
             date_time = itemView.findViewById(R.id.dateid);
-            url = itemView.findViewById(R.id.urlimageid);
+            image = itemView.findViewById(R.id.urlimageid);
         }
     }
 }

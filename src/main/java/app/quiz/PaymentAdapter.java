@@ -16,9 +16,9 @@ public class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public List<PaymentRecord> paymentArray;
     public Context context;
 
-    public PaymentAdapter(List<PaymentRecord> pedutioList, Context context2) {
-        this.paymentArray = pedutioList;
-        this.context = context2;
+    public PaymentAdapter(List<PaymentRecord> paymentList, Context context) {
+        this.paymentArray = paymentList;
+        this.context = context;
     }
 
     @Override

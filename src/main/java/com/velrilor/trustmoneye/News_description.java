@@ -240,8 +240,8 @@ public class News_description extends AppCompatActivity {
 
                 try {
                     loadingDialog.dismiss();
-                    JSONObject jSONObject = new JSONObject(response);
-                    boolean error = jSONObject.getBoolean("error");
+                    JSONObject jsonObject = new JSONObject(response);
+                    boolean error = jsonObject.getBoolean("error");
 
                     if (!error) {
 
