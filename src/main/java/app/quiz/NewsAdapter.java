@@ -38,7 +38,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         pvh.description.setText(ni.description);
         pvh.author_name.setText(ni.autor_name);
         pvh.date_time.setText(ni.date_time);
-        pvh.title.setOnClickListener(new NewsClickListener(this, position));
+        pvh.title.setOnClickListener(new NewsClickListener(position));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.velrilor.trustmoneye.News_description;
 public class NewsClickListener implements View.OnClickListener {
     public final int position;
 
-    public NewsClickListener(NewsAdapter adapter, int position) {
+    public NewsClickListener(int position) {
         this.position = position;
     }
 

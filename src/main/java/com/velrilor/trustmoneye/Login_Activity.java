@@ -74,7 +74,7 @@ public class Login_Activity extends AppCompatActivity {
                     alertBuilder.setMessage(jsonObject.getString("message"));
                     alertBuilder.setTitle(" Oops... !");
                     alertBuilder.setCancelable(false);
-                    alertBuilder.setPositiveButton("ok", new CancelClickListener(this));
+                    alertBuilder.setPositiveButton("ok", new CancelClickListener());
                     alertBuilder.show();
                 }
             }

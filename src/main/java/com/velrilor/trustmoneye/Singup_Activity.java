@@ -89,7 +89,7 @@ public class Singup_Activity extends AppCompatActivity {
                 }
                 alertBuilder.setMessage(jsonObject.getString("message"));
                 alertBuilder.setCancelable(false);
-                alertBuilder.setPositiveButton("ok", new SignupCancelListener(this));
+                alertBuilder.setPositiveButton("ok", new SignupCancelListener());
                 alertBuilder.show();
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -35,7 +35,7 @@ public class Splash extends AppCompatActivity {
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(new JsonObjectRequest(Request.Method.GET, apiConfig.geoIpUrl, null,
-                new CountryResponseListener(this), new VolleyErrorListener(this)));
+                new CountryResponseListener(this), new VolleyErrorListener()));
 
         // notice and rates that the other screens read
         requestQueue.add(new StringRequest(Request.Method.GET, apiConfig.appApiUrl, new Response.Listener<String>() {
